@@ -1,0 +1,7 @@
+package com.talveto.component.jni;
+
+import org.json.JSONObject;
+
+public interface NativeAsyncCallback {
+    void onInvoke(JSONObject json);
+}

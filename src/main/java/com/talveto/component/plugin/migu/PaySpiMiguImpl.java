@@ -1,0 +1,56 @@
+package com.talveto.component.plugin.migu;
+
+import android.util.Log;
+
+import cn.cmgame.billing.api.GameInterface;
+
+import com.talveto.component.ComponentManager;
+import com.talveto.component.pay.IPayCallback;
+import com.talveto.component.pay.IPaySpi;
+import com.talveto.component.pay.PayInfo;
+
+public class PaySpiMiguImpl implements IPaySpi {
+
+	@Override
+	public String getName() {
+		return "migu";
+	}
+
+	@Override
+	public void pay(PayInfo paramPayInfo, final IPayCallback paramIPayCallback) {
+		/*
+		 * 将商品ID映射为计费SDK的计费点编号。
+		 */
+		String payCode = "001";
+		if (paramPayInfo.getProductId().equals("002")) {
+			payCode = "001";
+		} else if (paramPayInfo.getProductId().equals("003")) {
+			payCode = "002";
+		} else if (paramPayInfo.getProductId().equals("004")) {
+			payCode = "003";
+		} else if (paramPayInfo.getProductId().equals("005")) {
+			payCode = "004";
+		} else if (paramPayInfo.getProductId().equals("006")) {
+			payCode = "005";
+		} else if (paramPayInfo.getProductId().equals("007")) {
+			payCode = "006";
+		} else if (paramPayInfo.getProductId().equals("001")) {
+			payCode = "007";
+		}
+		
+		GameInterface.doBilling(ComponentManager.getMainActivity(), true, true,
+				payCode, "", new GameInterface.IPayCallback() {
+					public void onResult(int resultCode, String paramString, Object obj) {
+						Log.d("migu pay result", String.valueOf(resultCode));
+						switch (resultCode) {
+						case 1:
+							paramIPayCallback.callback(true, "success", paramString);
+							break;
+						default:
+							paramIPayCallback.callback(false, "failed", paramString);
+							break;
+						} 
+					}
+				});
+	}
+}
