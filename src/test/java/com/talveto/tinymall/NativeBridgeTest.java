@@ -44,10 +44,13 @@ public class NativeBridgeTest {
 				answers.add("second " + json);
 			}
 		});
+		invoker.invokeCppAsync("gameTell", null, null);
 		JSONObject first = Game.received("gameAsk", 0);
 		JSONObject second = Game.received("gameAsk", 1);
 		assertEquals(0, first.getJSONObject("data").length());
 		assertEquals(first.getInt("invokeId") + 1, second.getInt("invokeId"));
+		// 不要回调的调用也有自己的 invokeId
+		assertEquals(second.getInt("invokeId") + 1, Game.received("gameTell").getInt("invokeId"));
 
 		// 按 invokeId 回到各自的回调，且只一次
 		String answer = "{\"eventName\":\"gameAsk\",\"state\":0,\"data\":{\"a\":%d},\"invokeId\":%d}";

@@ -4,6 +4,7 @@ import android.opengl.GLSurfaceView;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +20,7 @@ public class NativeInvoker {
 	GLSurfaceView _glView = null;
 	
 	HashMap<String, NativeSyncListener> _syncListeners = new HashMap<String, NativeSyncListener>();
-	HashMap<Integer, NativeAsyncInvokeCallback> _asyncInvokes = new HashMap<Integer, NativeAsyncInvokeCallback>();
+	ConcurrentHashMap<Integer, NativeAsyncInvokeCallback> _asyncInvokes = new ConcurrentHashMap<Integer, NativeAsyncInvokeCallback>();
 	HashMap<String, NativeAsyncListener> _asyncListeners = new HashMap<String, NativeAsyncListener>();
 	HashMap<JsonState, Integer> _stateCodes = new HashMap<JsonState, Integer>();
 	Integer _asyncInvokeCount = 0;
@@ -117,8 +118,9 @@ public class NativeInvoker {
         			s = json.toString();
         		}
         		
+        		_asyncInvokeCount++;
         		if (cb != null) {
-        			_asyncInvokes.put(++_asyncInvokeCount, cb);
+        			_asyncInvokes.put(_asyncInvokeCount, cb);
         		}
                          
                 String jsonStr = String.format(_jsonFormat, eventName, _stateCodes.get(JsonState.Send), s, _asyncInvokeCount);
