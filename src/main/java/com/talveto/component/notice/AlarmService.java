@@ -11,11 +11,11 @@ import android.os.IBinder;
 import android.util.Log;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 @SuppressLint("UseSparseArrays")
 public class AlarmService extends Service {
@@ -40,7 +40,7 @@ public class AlarmService extends Service {
     private final Timer   timer = new Timer();
     private TimerTask     task;
     private int           timeBase;
-    private Map<Integer, TaskNode > taskMap = new HashMap<Integer, TaskNode>();
+    private Map<Integer, TaskNode > taskMap = new ConcurrentHashMap<Integer, TaskNode>();
 
     public int getTimeBase() {
         return timeBase;
@@ -70,7 +70,7 @@ public class AlarmService extends Service {
                 for (Integer key : taskMap.keySet ()) {
                     int taskId  = key;
                     TaskNode node = taskMap.get (taskId);
-                    if (strTime.equalsIgnoreCase (node.time.trim ())) {
+                    if (node != null && strTime.equalsIgnoreCase (node.time.trim ())) {
                         Notification notification = new Notification (LocalPush.getICO_ID (),
                                 node.info, System.currentTimeMillis ());
                         notification.defaults = Notification.DEFAULT_ALL;// -1;
@@ -79,16 +79,18 @@ public class AlarmService extends Service {
                                 new Intent (appContext, appContext.getClass ()), 0);
                         notification.setLatestEventInfo (appContext, node.title, node.info,
                                 pendIntent);
-                        int id = LocalPush.getPUSH_ID ();
-                        NotificationManager notificationManager = LocalPush.getNotification_Manager ();
-                        notificationManager.notify (id++, notification);
-                        LocalPush.setPUSH_ID (id);
+                        synchronized (LocalPush.class) {
+                            int id = LocalPush.getPUSH_ID ();
+                            NotificationManager notificationManager = LocalPush.getNotification_Manager ();
+                            notificationManager.notify (id++, notification);
+                            LocalPush.setPUSH_ID (id);
+                        }
                     }
                 }
             }
         };
-        long interval = System.currentTimeMillis () % timeBase;
-        timer.schedule(task, interval, timeBase);
+        long interval = timeBase - System.currentTimeMillis () % timeBase;
+        timer.scheduleAtFixedRate(task, interval, timeBase);
     }
 
     @Override

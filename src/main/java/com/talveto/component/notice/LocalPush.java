@@ -66,7 +66,9 @@ public class LocalPush {
                 PendingIntent pendIntent = PendingIntent.getActivity (APP_CONTEXT, 0,
                         new Intent (APP_CONTEXT, APP_CONTEXT.getClass ()), 0);
                 notification.setLatestEventInfo (APP_CONTEXT, title, info, pendIntent);
-                Notification_Manager.notify (PUSH_ID++, notification);
+                synchronized (LocalPush.class) {
+                    Notification_Manager.notify (PUSH_ID++, notification);
+                }
             }
         }, delay);
     }
@@ -109,7 +111,7 @@ public class LocalPush {
      *
      * @return 0
      */
-    public static int cancelPushTask() {
+    public static synchronized int cancelPushTask() {
         if (TIMER != null) {
             TIMER.cancel ();
             TIMER = null;
