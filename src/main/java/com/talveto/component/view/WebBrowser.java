@@ -34,6 +34,9 @@ public class WebBrowser {
 			public void run() {
 				Log.v("WebView", "displayWebView");
 				final Activity main = ComponentManager.getMainActivity(); 
+				if (_webLayout != null) {
+					removeWebView();
+				}
 
 				_webLayout = new FrameLayout(main);
 				_webLayout.setBackgroundColor(Color.YELLOW);
@@ -98,6 +101,7 @@ public class WebBrowser {
 				ComponentManager.getMainActivity().getWindowManager().removeView(_webLayout);
 				_webLayout.removeView(_webView);
 				_webView.destroy();
+				_webLayout = null;
 			}
 		});
 	}
