@@ -61,6 +61,10 @@ public class AlarmService extends Service {
         task = new TimerTask () {
             @Override
             public void run() {
+                // 休眠后补跑的迟到判断跳过，每秒只判断一次
+                if (System.currentTimeMillis () - scheduledExecutionTime () >= timeBase) {
+                    return;
+                }
                 // 检查定时任务
                 Calendar c = Calendar.getInstance ();
                 int hour = c.get(Calendar.HOUR_OF_DAY);
