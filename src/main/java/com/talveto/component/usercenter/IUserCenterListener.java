@@ -1,16 +1,16 @@
 package com.talveto.component.usercenter;
 
-public abstract interface IUserCenterListener {
+public interface IUserCenterListener {
 
-	public abstract void onInited(boolean paramBoolean);
+	public void onInited(boolean isSuccess);
 
-	public abstract void onLogin(String paramString);
+	public void onLogin(String uid);
 	
-	public abstract void onLoginCancel();
+	public void onLoginCancel();
 
-	public abstract void onLogout();
+	public void onLogout();
 
-	public abstract void onLoginError(String paramString);
+	public void onLoginError(String msg);
 
-	public abstract void onLogoutError(String paramString);
+	public void onLogoutError(String msg);
 }

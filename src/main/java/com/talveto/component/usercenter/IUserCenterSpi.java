@@ -1,13 +1,13 @@
 package com.talveto.component.usercenter;
 
-public abstract interface IUserCenterSpi {
+public interface IUserCenterSpi {
 
-	public abstract void init(IUserCenterListener listener);
+	public void init(IUserCenterListener listener);
 
-	public abstract void showLogin();
+	public void showLogin();
 
-	public abstract boolean isLogin();
+	public boolean isLogin();
 
-	public abstract void logout();
+	public void logout();
 
 }

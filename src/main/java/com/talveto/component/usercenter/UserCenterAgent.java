@@ -27,8 +27,8 @@ public class UserCenterAgent implements IUserCenterListener {
 		return this.userCenterSpi != null;
 	}
 
-	public void init(IUserCenterSpi paramIUserCenterSpi) {
-		this.userCenterSpi = paramIUserCenterSpi;
+	public void init(IUserCenterSpi userCenterSpi) {
+		this.userCenterSpi = userCenterSpi;
 		this.userCenterSpi.init(this);
 
 		NativeInvoker.getInstance().addAsyncListener("userCenterShowLogin", new NativeAsyncListener() {
@@ -72,62 +72,62 @@ public class UserCenterAgent implements IUserCenterListener {
 	}
 
 	@Override
-	public void onInited(boolean paramBoolean) {
+	public void onInited(boolean isSuccess) {
 		
-		JSONObject paramJSONObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			paramJSONObject.put("isSuccess", Boolean.toString(paramBoolean));
+			json.put("isSuccess", Boolean.toString(isSuccess));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		NativeInvoker.getInstance().invokeCppAsync("userCenterOnInited", paramJSONObject, null);
+		NativeInvoker.getInstance().invokeCppAsync("userCenterOnInited", json, null);
 	}
 
 	@Override
-	public void onLogin(String paramString) {
-		JSONObject paramJSONObject = new JSONObject();
+	public void onLogin(String uid) {
+		JSONObject json = new JSONObject();
 		try {
-			paramJSONObject.put("uid", paramString);
+			json.put("uid", uid);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLogin", paramJSONObject, null);
+		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLogin", json, null);
 	}
 
 	@Override
 	public void onLoginCancel() {
-		JSONObject paramJSONObject = new JSONObject();
-		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLoginCancel", paramJSONObject, null);
+		JSONObject json = new JSONObject();
+		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLoginCancel", json, null);
 	}
 
 	@Override
 	public void onLogout() {
 		
-		JSONObject paramJSONObject = new JSONObject();
-		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLogout", paramJSONObject, null);
+		JSONObject json = new JSONObject();
+		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLogout", json, null);
 	}
 
 	@Override
-	public void onLoginError(String paramString) {
+	public void onLoginError(String msg) {
 		
-		JSONObject paramJSONObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			paramJSONObject.put("msg", paramString);
+			json.put("msg", msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLoginError", paramJSONObject, null);
+		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLoginError", json, null);
 	}
 
 	@Override
-	public void onLogoutError(String paramString) {
+	public void onLogoutError(String msg) {
 		
-		JSONObject paramJSONObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			paramJSONObject.put("msg", paramString);
+			json.put("msg", msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLogoutError", paramJSONObject, null);
+		NativeInvoker.getInstance().invokeCppAsync("userCenterOnLogoutError", json, null);
 	}
 }
