@@ -16,29 +16,29 @@ public class PaySpiMiguImpl implements IPaySpi {
 	@Override
 	public void pay(PayInfo payInfo, final IPayCallback callback) {
 		// 把商品ID映射为咪咕计费点
-		String productId = "001";
+		String payCode = "001";
 		
 		
 		if (payInfo.getProductId().equals("002")){
-			productId = "001";
+			payCode = "001";
 		}else if (payInfo.getProductId().equals("003")){
-			productId = "002";
+			payCode = "002";
 		}else if (payInfo.getProductId().equals("004")){
-			productId = "003";
+			payCode = "003";
 		}
 		else if (payInfo.getProductId().equals("005")){
-			productId = "004";
+			payCode = "004";
 		}
 		else if (payInfo.getProductId().equals("006")){
-			productId = "005";
+			payCode = "005";
 		}
 		else if (payInfo.getProductId().equals("007")){
-			productId = "006";
+			payCode = "006";
 		}
 		else if (payInfo.getProductId().equals("001")){
-			productId = "007";
+			payCode = "007";
 		}
-		GameInterface.doBilling(ComponentManager.getMainActivity(), true, true,productId, "", new GameInterface.IPayCallback(){
+		GameInterface.doBilling(ComponentManager.getMainActivity(), true, true,payCode, "", new GameInterface.IPayCallback(){
 
 			@Override
 			public void onResult(int resultCode, String billingIndex, Object extra) {

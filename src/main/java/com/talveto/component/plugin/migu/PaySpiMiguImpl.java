@@ -17,37 +17,37 @@ public class PaySpiMiguImpl implements IPaySpi {
 	}
 
 	@Override
-	public void pay(PayInfo paramPayInfo, final IPayCallback paramIPayCallback) {
+	public void pay(PayInfo payInfo, final IPayCallback callback) {
 		/*
 		 * 将商品ID映射为计费SDK的计费点编号。
 		 */
 		String payCode = "001";
-		if (paramPayInfo.getProductId().equals("002")) {
+		if (payInfo.getProductId().equals("002")) {
 			payCode = "001";
-		} else if (paramPayInfo.getProductId().equals("003")) {
+		} else if (payInfo.getProductId().equals("003")) {
 			payCode = "002";
-		} else if (paramPayInfo.getProductId().equals("004")) {
+		} else if (payInfo.getProductId().equals("004")) {
 			payCode = "003";
-		} else if (paramPayInfo.getProductId().equals("005")) {
+		} else if (payInfo.getProductId().equals("005")) {
 			payCode = "004";
-		} else if (paramPayInfo.getProductId().equals("006")) {
+		} else if (payInfo.getProductId().equals("006")) {
 			payCode = "005";
-		} else if (paramPayInfo.getProductId().equals("007")) {
+		} else if (payInfo.getProductId().equals("007")) {
 			payCode = "006";
-		} else if (paramPayInfo.getProductId().equals("001")) {
+		} else if (payInfo.getProductId().equals("001")) {
 			payCode = "007";
 		}
 		
 		GameInterface.doBilling(ComponentManager.getMainActivity(), true, true,
 				payCode, "", new GameInterface.IPayCallback() {
-					public void onResult(int resultCode, String paramString, Object obj) {
+					public void onResult(int resultCode, String billingIndex, Object extra) {
 						Log.d("migu pay result", String.valueOf(resultCode));
 						switch (resultCode) {
 						case 1:
-							paramIPayCallback.callback(true, "success", paramString);
+							callback.callback(true, "success", billingIndex);
 							break;
 						default:
-							paramIPayCallback.callback(false, "failed", paramString);
+							callback.callback(false, "failed", billingIndex);
 							break;
 						} 
 					}
