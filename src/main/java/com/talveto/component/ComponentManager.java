@@ -16,6 +16,7 @@ import com.talveto.component.pay.PayAgent;
 import com.talveto.component.stats.talkingdata.StatsCollectorTalkingDataImpl;
 import com.talveto.component.usercenter.UserCenterAgent;
 import com.talveto.component.view.MessageShower;
+import com.talveto.component.view.ViewComponentConsts;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +94,7 @@ public class ComponentManager {
 	}
 	
 	public static void loadPlugin() {
-		String pluginClassNames = (String) MarketChannelConfigManager.getConfig().get("plugin.classes");
+		String pluginClassNames = MarketChannelConfigManager.getConfig().get(MarketChannelConfigManager.MKCHNL_PLUGIN_CLASSES);
 		if(pluginClassNames != null) {
 			String[] pluginClassNameArr = pluginClassNames.split(",");
 			for(int i = 0; i < pluginClassNameArr.length; i++) {
@@ -123,7 +124,7 @@ public class ComponentManager {
 	}
 	public static void showToastMessage(String text) {
 		Map<String, String> msg = new HashMap<String, String>();
-		msg.put("message", text);
+		msg.put(ViewComponentConsts.JNI_PARAM_KEY_MSG, text);
 		MessageShower.showToastMessage(msg);
 	}
 }

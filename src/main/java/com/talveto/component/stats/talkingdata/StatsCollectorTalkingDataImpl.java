@@ -6,7 +6,7 @@ import com.tendcloud.tenddata.TalkingDataGA;
 
 public class StatsCollectorTalkingDataImpl{
 	public static void init(){
-		TalkingDataGA.init(ComponentManager.getMainActivity(), (String) MarketChannelConfigManager.getConfig().get("market.channel.td.appid"), MarketChannelConfigManager.getMarketChannelName());
+		TalkingDataGA.init(ComponentManager.getMainActivity(), MarketChannelConfigManager.getConfig().get(MarketChannelConfigManager.MKCHNL_KEY_TD_APPID), MarketChannelConfigManager.getMarketChannelName());
 	}
 	public static void onResume(){
 		TalkingDataGA.onResume(ComponentManager.getMainActivity());
