@@ -1,5 +1,5 @@
 package com.talveto.component.marketchannel;
 
 public class MarketChannelJniIniter {
-	public static native void setupConfig(String key, String ini);
+	public static native void setupConfig(String key, String value);
 }

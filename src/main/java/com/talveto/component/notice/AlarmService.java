@@ -72,12 +72,11 @@ public class AlarmService extends Service {
                 int second = c.get (Calendar.SECOND);
                 String strTime = String.format (Locale.US, "%02d:%02d:%02d", hour, minute, second);
                 for (Integer key : taskMap.keySet ()) {
-                    int taskId  = key;
-                    TaskNode node = taskMap.get (taskId);
+                    TaskNode node = taskMap.get (key);
                     if (node != null && strTime.equalsIgnoreCase (node.time.trim ())) {
                         Notification notification = new Notification (LocalPush.getICO_ID (),
                                 node.info, System.currentTimeMillis ());
-                        notification.defaults = Notification.DEFAULT_ALL;// -1;
+                        notification.defaults = Notification.DEFAULT_ALL;
                         Activity appContext = LocalPush.getAPP_CONTEXT ();
                         PendingIntent pendIntent = PendingIntent.getActivity (appContext, 0,
                                 new Intent (appContext, appContext.getClass ()), 0);

@@ -61,7 +61,7 @@ public class LocalPush {
             @Override
             public void run() {
                 Notification notification = new Notification (ICO_ID, info, System.currentTimeMillis ());
-                notification.defaults = Notification.DEFAULT_ALL;// -1;
+                notification.defaults = Notification.DEFAULT_ALL;
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
                 PendingIntent pendIntent = PendingIntent.getActivity (APP_CONTEXT, 0,
                         new Intent (APP_CONTEXT, APP_CONTEXT.getClass ()), 0);

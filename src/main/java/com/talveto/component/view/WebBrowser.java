@@ -73,10 +73,10 @@ public class WebBrowser {
 				 */
 				Button btnBack = new Button(main);
 				btnBack.setText("X");
-				btnBack.setTextColor(Color.argb(0xFF, 0, 0, 0));
+				btnBack.setTextColor(Color.BLACK);
 				btnBack.setTextSize(16.0f);
 				btnBack.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View view) {
 						WebBrowser.removeWebView();
 					}
 				});
