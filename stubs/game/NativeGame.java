@@ -50,8 +50,8 @@ public class NativeGame {
 	@Implements(MarketChannelJniIniter.class)
 	public static class ShadowMarketChannelJniIniter {
 		@Implementation
-		protected static void setupConfig(String key, String ini) {
-			CONFIG.put(key, ini);
+		protected static void setupConfig(String key, String value) {
+			CONFIG.put(key, value);
 		}
 	}
 
